@@ -10,13 +10,13 @@ open class BaseAddressMapper(system: String, val csmMemView:String = "") :
      * Resources are opened during construction, so a missing file fails here rather than at
      * lookup.
      */
-    private val mapperId = ClassLoader.getSystemResourceAsStream("$system/addressMapper.txt")
-    private val copyMapperId = ClassLoader.getSystemResourceAsStream("$system/copyOffsets.txt")
+    private val addressMapperStream = ClassLoader.getSystemResourceAsStream("$system/addressMapper.txt")
+    private val copyOffsetsStream = ClassLoader.getSystemResourceAsStream("$system/copyOffsets.txt")
 
     protected var copyRegsAddressMap : MutableMap<String, MemEntryInternalOffset> =  mutableMapOf()
     protected val delimiter  = ":"
     init {
-        mapperId.bufferedReader().useLines {
+        addressMapperStream.bufferedReader().useLines {
             it.forEach { line ->
                 if(line.isNotEmpty() and !line.startsWith('/')) {
                     // Each line is view:id:address:offset with hex address and offset; fewer than
@@ -35,7 +35,7 @@ open class BaseAddressMapper(system: String, val csmMemView:String = "") :
                 }
             }
         }
-        copyMapperId.bufferedReader().useLines {
+        copyOffsetsStream.bufferedReader().useLines {
             it.forEach { line ->
                 if (line.isNotEmpty() and !line.startsWith('/')) {
                     // Line format is id:offset, offset in hex.

@@ -4,11 +4,11 @@ class V1AddressMapper(system: String): BaseAddressMapper(system, "csm") {
     /**
      * Read in this class's init, which runs after the base init has loaded the shared files.
      */
-    private val sdspMapperId = ClassLoader.getSystemResourceAsStream("$system/sdspOffsets.txt")
+    private val sdspOffsetsStream = ClassLoader.getSystemResourceAsStream("$system/sdspOffsets.txt")
     private val sdspRegsAddressMap : MutableMap<String, MemEntryInternalOffset> =  mutableMapOf()
 
     init {
-        sdspMapperId.bufferedReader().useLines{
+        sdspOffsetsStream.bufferedReader().useLines{
             it.forEach { line ->
                 if(line.isNotEmpty() and !line.startsWith('/')) {
                     val (id, offset) = line.split(delimiter)

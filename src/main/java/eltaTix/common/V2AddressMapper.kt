@@ -9,16 +9,16 @@ import java.io.InputStreamReader
  */
 class V2AddressMapper(system: String): BaseAddressMapper(system, "CSM_GLOBAL") {
 
-    private val sdspaMapperId = ClassLoader.getSystemResourceAsStream("$system/sdspAOffsets.txt")
-    private val sdspcMapperId = ClassLoader.getSystemResourceAsStream("$system/sdspCOffsets.txt")
-    private val pseMapperId = ClassLoader.getSystemResourceAsStream("$system/pseOffsets.txt")
+    private val sdspAOffsetsStream = ClassLoader.getSystemResourceAsStream("$system/sdspAOffsets.txt")
+    private val sdspCOffsetsStream = ClassLoader.getSystemResourceAsStream("$system/sdspCOffsets.txt")
+    private val pseOffsetsStream = ClassLoader.getSystemResourceAsStream("$system/pseOffsets.txt")
 
     protected var sdspRegsAddressMap: MutableMap<String, Map<String, MemEntryInternalOffset>> = linkedMapOf()
     protected var pseRegsAddressMap: MutableMap<String, MemEntryInternalOffset> = linkedMapOf()
 
     init {
         val sdspaRegsAddressMap = linkedMapOf<String, MemEntryInternalOffset>()
-        BufferedReader(InputStreamReader(sdspaMapperId)) .use { fd ->
+        BufferedReader(InputStreamReader(sdspAOffsetsStream)) .use { fd ->
             fd.forEachLine { line ->
                 if (line.length > 0 && !line.startsWith('/')) {
                     // Each line needs at least two fields; a line without the delimiter throws
@@ -33,7 +33,7 @@ class V2AddressMapper(system: String): BaseAddressMapper(system, "CSM_GLOBAL") {
             }
         }
         val sdspcRegsAddressMap = linkedMapOf<String, MemEntryInternalOffset>()
-        BufferedReader(InputStreamReader(sdspcMapperId)) .use { fd ->
+        BufferedReader(InputStreamReader(sdspCOffsetsStream)) .use { fd ->
             fd.forEachLine { line ->
                 if (line.length > 0 && !line.startsWith('/')) {
                     val ss = line.split(delimiter)
@@ -46,7 +46,7 @@ class V2AddressMapper(system: String): BaseAddressMapper(system, "CSM_GLOBAL") {
         // Only "SDSP_A" and "SDSP_C" are valid sdspName keys for getAsipReg.
         sdspRegsAddressMap["SDSP_A"] = sdspaRegsAddressMap
         sdspRegsAddressMap["SDSP_C"] = sdspcRegsAddressMap
-        BufferedReader(InputStreamReader(pseMapperId)) .use { fd ->
+        BufferedReader(InputStreamReader(pseOffsetsStream)) .use { fd ->
             fd.forEachLine { line ->
                 if (line.length > 0 && !line.startsWith('/')) {
                     val ss = line.split(delimiter)
