@@ -48,7 +48,7 @@ open class BaseAddressMapper(system: String, val csmMemView:String = "") :
     /**
      * Throws NullPointerException when the view or address is not loaded.
      */
-    override fun getAddressId(memView: String, address: Int) = addressToMemEntryMap[memView]!![address]!!.name !!
+    override fun getAddressId(memView: String, address: Int) = addressToMemEntryMap[memView]!![address]!!.name
     /**
      * Uses the view given at construction; with the default "" this throws unless the file defines
      * an empty view.
@@ -56,8 +56,7 @@ open class BaseAddressMapper(system: String, val csmMemView:String = "") :
     override fun getMemEntry(name: String) = getMemEntry(csmMemView, name)
 
     override fun getMemEntry(memView: String, name: String) : MemEntry{
-        val mvAm = addressMap[memView]!!
-        return mvAm[name]!!
+        return addressMap[memView]!![name]!!
     }
 
     override fun getCopyReg(name: String): MemEntryInternalOffset {

@@ -60,8 +60,7 @@ class V2AddressMapper(system: String): BaseAddressMapper(system, "CSM_GLOBAL") {
 
     override fun getAsipReg(sdspName: String, name: String): MemEntryInternalOffset {
         // An unknown SDSP or register name throws NullPointerException instead of returning null.
-        val o = sdspRegsAddressMap[sdspName]!!
-        return o[name]!!
+        return sdspRegsAddressMap[sdspName]!![name]!!
     }
 
     override fun getPseReg(name: String): MemEntryInternalOffset {
